@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseActivity {
             windowSex.setAnimationStyle(R.style.WindowShow);
         }
 
-        windowSex.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM
+        windowSex.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM
                 | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Dims the activity window to half opacity while the popup is up. The dismiss listener
         // below restores it to 1.

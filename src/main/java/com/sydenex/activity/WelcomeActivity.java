@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 
 import com.sydenex.activity.login.LoginActivity;
+import com.sydenex.constant.ConstantValues;
 import com.sydenex.util.DecoderUtil;
 import com.sydenex.util.ShareDataUtils;
 import com.sydenex.util.StringUtil;
@@ -76,7 +77,7 @@ public class WelcomeActivity extends BaseActivity {
             handler.sendEmptyMessageDelayed(GO_LOGIN_ACTIVITY, 2000);
         } else {
             try {
-                mService.login(userMobile, DecoderUtil.decrypt("YOUR_DECRYPT_KEY", password));
+                mService.login(userMobile, DecoderUtil.decrypt(ConstantValues.PASSWORD_ENCRIPT_KEY, password));
             } catch (Exception e) {
                 e.printStackTrace();
                 // If decrypting or starting the login throws, the same delayed route to the login
