@@ -115,7 +115,7 @@ public abstract class AppCase {
 	}
 
 	/** A callback that ignores every answer, for calls whose effect is read elsewhere. */
-	protected static class Callbacks implements com.sydenex.inte.IDingDingCallBack {
+	public static class Callbacks implements com.sydenex.inte.IDingDingCallBack {
 		public void onException(String msg, int code, int requestCode) {
 		}
 

@@ -1,0 +1,106 @@
+package com.sydenex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import com.raldero.R;
+import com.sydenex.AppCase;
+import com.sydenex.activity.login.ChangeMobileOneActivity;
+
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+public class UserInfoActivityTest extends AppCase {
+
+	/** The screen's next request for a result, as Android would route it. */
+	private Intent nextForResult(Activity from) {
+		return shadowOf(from).getNextStartedActivityForResult().intent;
+	}
+
+	@Test
+	public void cameraPhotoIsCroppedAndUploadedAsAvatar() throws Exception {
+		login("13800000001");
+		final Activity info = open(UserInfoActivity.class);
+		tap(info, R.id.iv_userface);
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_first).performClick();
+		Intent camera = nextForResult(info);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// the camera app writes its photo where it was asked to
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		FileOutputStream file = new FileOutputStream(out.getPath());
+		Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+		file.close();
+		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+
+		Intent cropIntent = nextForResult(info);
+		assertEquals(out.getPath(), cropIntent.getStringExtra("bitmapPath"));
+		final Activity crop = open(ImageCropActivity.class, cropIntent);
+		tap(crop, 0x7f09002f);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return crop.isFinishing();
+			}
+		});
+		ShadowActivity shadowCrop = shadowOf(crop);
+		assertEquals(Activity.RESULT_OK, shadowCrop.getResultCode());
+		shadowOf(info).receiveResult(cropIntent, Activity.RESULT_OK, shadowCrop.getResultIntent());
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return backend.user("13800000001").optString("userHeader").startsWith("/upload/header/1-");
+			}
+		});
+	}
+
+	@Test
+	public void nicknameIsSavedAndShownOnReturn() throws Exception {
+		login("13800000001");
+		ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class).setup();
+		Activity info = screen.get();
+		tap(info, R.id.tv_dingding_nickname);
+		Intent request = nextForResult(info);
+		final Activity nick = open(NickNameActivity.class, request);
+		type(nick, R.id.et_name, "老王");
+		tap(nick, 0x7f090041);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return nick.isFinishing();
+			}
+		});
+		assertEquals("老王", backend.user("13800000001").getString("userNickname"));
+		assertEquals("老王", shadowOf(nick).getResultIntent().getStringExtra("username"));
+		shadowOf(info).receiveResult(request, Activity.RESULT_OK, shadowOf(nick).getResultIntent());
+		screen.pause().resume();
+		assertEquals("老王", text(info, R.id.tv_dingding_nickname));
+	}
+
+	@Test
+	public void qrCodeShowsServedImageAndChangeMobileOpens() throws Exception {
+		login("13800000001");
+		Activity info = open(UserInfoActivity.class);
+		tap(info, R.id.iv_my_qrcode);
+		Activity qr = next(info);
+		final ImageView image = (ImageView) qr.findViewById(R.id.iv_qrcode);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				Drawable d = image.getDrawable();
+				return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 210;
+			}
+		});
+		tap(info, R.id.iv_change_mobile);
+		assertEquals(ChangeMobileOneActivity.class.getName(), nextForResult(info).getComponent().getClassName());
+	}
+}
