@@ -20,7 +20,7 @@ public class ScreensTest extends AppCase {
 	public void aboutUsShowsTheManifestVersion() throws Exception {
 		Activity about = open(AboutUsActivity.class);
 		assertEquals("关于我们", text(about, R.id.tv_title));
-		assertEquals("1.0", text(about, R.id.tv_version));
+		assertEquals("1.0.1", text(about, R.id.tv_version));
 	}
 
 	@Test
