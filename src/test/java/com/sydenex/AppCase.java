@@ -65,6 +65,15 @@ public abstract class AppCase {
 		});
 	}
 
+	/** Logs in and shows this tab of the main screen. */
+	protected Activity tab(String mobile, int tab) throws Exception {
+		login(mobile);
+		Activity main = open(com.sydenex.activity.MainActivity.class);
+		((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
 	protected <T extends Activity> T open(Class<T> cls) {
 		return open(cls, new Intent(app, cls));
 	}

@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TabHost;
 
 import com.raldero.R;
 import com.sydenex.AppCase;
@@ -24,15 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class CertificationActivityTest extends AppCase {
-
-	/** Logs in and shows the main screen's Account tab. */
-	private Activity account(String mobile) throws Exception {
-		login(mobile);
-		Activity main = open(MainActivity.class);
-		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
 
 	/** The screen the Account tab's certification row opens. */
 	private Activity certification(Activity main) throws Exception {
@@ -54,7 +43,7 @@ public class CertificationActivityTest extends AppCase {
 
 	@Test
 	public void threePhotosAndSubmitPutCertificationUnderReview() throws Exception {
-		Activity main = account("13800000003");
+		Activity main = tab("13800000003", 3);
 		final Activity cert = certification(main);
 		assertEquals(View.GONE, cert.findViewById(R.id.ll_info_alert).getVisibility());
 		photo(cert, R.id.iv_show_demo_front, "身份证正面上传成功");
@@ -77,7 +66,7 @@ public class CertificationActivityTest extends AppCase {
 
 	@Test
 	public void rejectedShowsReasonAndCertifiedShowsMaskedNumber() throws Exception {
-		final Activity rejected = certification(account("13800000002"));
+		final Activity rejected = certification(tab("13800000002", 3));
 		assertEquals(View.VISIBLE, rejected.findViewById(R.id.ll_info_alert).getVisibility());
 		final String reason = backend.user("13800000002").getString("verifyReason");
 		waitUntil(new Callable<Boolean>() {
@@ -85,12 +74,12 @@ public class CertificationActivityTest extends AppCase {
 				return reason.equals(text(rejected, R.id.tv_info));
 			}
 		});
-		assertEquals("身份证号   110**********234", text(certification(account("13800000001")), R.id.tv_cardid));
+		assertEquals("身份证号   110**********234", text(certification(tab("13800000001", 3)), R.id.tv_cardid));
 	}
 
 	@Test
 	public void submitRulesGiveTheirMessages() throws Exception {
-		Activity cert = certification(account("13800000003"));
+		Activity cert = certification(tab("13800000003", 3));
 		String[][] cases = { { "张三", "", "身份证号码不能为空！" }, { "张三", "11010519900101", "身份证号码格式不正确！" },
 				{ "", "110105199001011234", "真实姓名不能为空" }, { "张三", "110105199001011234", "请上传身份证正面照" } };
 		for (String[] c : cases) {

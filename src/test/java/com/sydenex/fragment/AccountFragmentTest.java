@@ -2,17 +2,13 @@ package com.sydenex.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.widget.ImageView;
 
 import com.raldero.R;
 import com.sydenex.AppCase;
-import com.sydenex.activity.MainActivity;
 import com.sydenex.activity.login.LoginActivity;
 import com.sydenex.util.ShareDataUtils;
 
@@ -23,10 +19,7 @@ public class AccountFragmentTest extends AppCase {
 	@Test
 	public void accountShowsUserAndLogsOut() throws Exception {
 		backend.user("13800000001").put("userHeader", "/qrcode/1.png");
-		login("13800000001");
-		Activity main = open(MainActivity.class);
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("我的");
-		shadowOf(Looper.getMainLooper()).idle();
+		Activity main = tab("13800000001", 3);
 		assertEquals("张建国", text(main, R.id.tv_name));
 		assertEquals("叮叮ID:10001", text(main, R.id.tv_usernumber));
 		assertEquals("阳光花园一期", text(main, R.id.tv_project));

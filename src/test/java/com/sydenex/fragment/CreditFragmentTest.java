@@ -5,16 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.raldero.R;
 import com.sydenex.AppCase;
-import com.sydenex.activity.MainActivity;
 
 import java.util.concurrent.Callable;
 
@@ -22,17 +19,9 @@ import org.junit.Test;
 
 public class CreditFragmentTest extends AppCase {
 
-	private Activity credit(String mobile) throws Exception {
-		login(mobile);
-		Activity main = open(MainActivity.class);
-		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
 	@Test
 	public void showsPointsAndLog() throws Exception {
-		Activity main = credit("13800000001");
+		Activity main = tab("13800000001", 2);
 		assertEquals("320", text(main, R.id.tv_mycredits));
 		tap(main, R.id.tv_credit_record);
 		Activity log = next(main);
@@ -53,7 +42,7 @@ public class CreditFragmentTest extends AppCase {
 
 	@Test
 	public void rulesOpenInWebView() throws Exception {
-		Activity main = credit("13800000001");
+		Activity main = tab("13800000001", 2);
 		tap(main, R.id.tv_credit_rule);
 		WebView web = (WebView) next(main).findViewById(R.id.wb);
 		assertEquals("http://www.app.example/mobile/point/rule", shadowOf(web).getLastLoadedUrl());
@@ -61,7 +50,7 @@ public class CreditFragmentTest extends AppCase {
 
 	@Test
 	public void exchangesPointsForPhoneCredit() throws Exception {
-		Activity main = credit("13800000001");
+		Activity main = tab("13800000001", 2);
 		tap(main, R.id.tv_credit30);
 		Activity exchange = next(main);
 		assertEquals("我们将扣除您300个积分", text(exchange, R.id.tv_msg));
@@ -72,7 +61,7 @@ public class CreditFragmentTest extends AppCase {
 
 	@Test
 	public void tooFewPointsAreRefused() throws Exception {
-		Activity main = credit("13800000003");
+		Activity main = tab("13800000003", 2);
 		assertEquals("50", text(main, R.id.tv_mycredits));
 		tap(main, R.id.tv_credit30);
 		Activity exchange = next(main);

@@ -2,33 +2,21 @@ package com.sydenex.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.raldero.R;
 import com.sydenex.AppCase;
-import com.sydenex.activity.MainActivity;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
 public class WalletFragmentTest extends AppCase {
-
-	private Activity wallet() throws Exception {
-		login("13800000001");
-		Activity main = open(MainActivity.class);
-		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
 
 	/** The visible texts of the list's rows, once it has this many. */
 	private String rows(Activity a, final int count) throws Exception {
@@ -58,7 +46,7 @@ public class WalletFragmentTest extends AppCase {
 
 	@Test
 	public void showsAmounts() throws Exception {
-		Activity main = wallet();
+		Activity main = tab("13800000001", 1);
 		assertEquals("12500.00", text(main, R.id.tv_total));
 		assertEquals("10000.00", text(main, R.id.tv_paid));
 		assertEquals("2500.00", text(main, R.id.tv_remain));
@@ -67,7 +55,7 @@ public class WalletFragmentTest extends AppCase {
 
 	@Test
 	public void wageLogListsRecords() throws Exception {
-		Activity main = wallet();
+		Activity main = tab("13800000001", 1);
 		tap(main, R.id.btn_getdetail);
 		String rows = rows(next(main), 2);
 		assertTrue(rows, rows.startsWith("2024-05 阳光花园一期 工资： 6500.00 阳光花园一期 已发： 4000.00 阳光花园一期 未发： 2500.00 \n2024-04 "));
@@ -75,7 +63,7 @@ public class WalletFragmentTest extends AppCase {
 
 	@Test
 	public void cashLogListsRecordsWithSigns() throws Exception {
-		Activity main = wallet();
+		Activity main = tab("13800000001", 1);
 		tap(main, R.id.btn_getmoneyrecords);
 		String rows = rows(next(main), 3);
 		assertTrue(rows, rows.matches("提现到银行卡 [-0-9 :]+ -3000.00 \n五月工资 [-0-9 :]+ \\+4000.00 \n四月工资 [-0-9 :]+ \\+6000.00 \n"));
