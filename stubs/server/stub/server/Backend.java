@@ -1,6 +1,10 @@
 // Stand-in for the attendance backend that DDService calls: JDK HttpServer reached as the app's HTTP proxy, state in memory from seed.json.
 package stub.server;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -111,7 +115,7 @@ public class Backend implements HttpHandler {
 				}
 				out = r == null ? null : r.toString().getBytes("UTF-8");
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | WriterException e) {
 			throw new IOException(e);
 		}
 		if (out == null) {
@@ -423,18 +427,18 @@ public class Backend implements HttpHandler {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
 	}
 
-	/** 由用户编号画出的黑白方块图 */
-	private byte[] qrcode(String userId) throws IOException, JSONException {
+	/** 用户编号的二维码，黑白方块图 */
+	private byte[] qrcode(String userId) throws IOException, JSONException, WriterException {
 		JSONObject u = find(users(), "userId", userId);
 		if (u == null) {
 			return null;
 		}
 		String s = u.getString("userNumber");
+		BitMatrix matrix = new QRCodeWriter().encode(s, BarcodeFormat.QR_CODE, 210, 210);
 		BufferedImage img = new BufferedImage(210, 210, BufferedImage.TYPE_INT_RGB);
 		for (int y = 0; y < 210; y++) {
 			for (int x = 0; x < 210; x++) {
-				int m = y / 10 * 21 + x / 10;
-				img.setRGB(x, y, (s.charAt(m % s.length()) * 7 + m * 3) % 5 < 2 ? 0 : 0xffffff);
+				img.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
 			}
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -1,5 +1,6 @@
 package com.sydenex.activity;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,6 +42,21 @@ public class MainActivity extends BaseActivity {
 					.setText(titles[i]);
 			mTabHost.addTab(mTabHost.newTabSpec(res.getString(titles[i]))
 					.setIndicator(indicator), fragments[i], null);
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		mService.getUserInfo();
+	}
+
+	/** 用户信息更新后，重建当前tab的界面 */
+	@Override
+	public void onSuccess(Object obj, int requestCode) {
+		if (requestCode == 300) {
+			Fragment current = mFragmentManager.findFragmentByTag(mTabHost.getCurrentTabTag());
+			mFragmentManager.beginTransaction().detach(current).attach(current).commitAllowingStateLoss();
 		}
 	}
 }

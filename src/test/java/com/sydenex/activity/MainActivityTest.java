@@ -16,6 +16,8 @@ import com.sydenex.fragment.CreditFragment;
 import com.sydenex.fragment.WalletFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppCase {
 
@@ -39,5 +41,26 @@ public class MainActivityTest extends AppCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("考勤").isVisible());
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("我的").isDetached());
+	}
+
+	@Test
+	public void comingBackShowsTheRefreshedUser() throws Exception {
+		login("13800000002");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+		tabs.setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0", text(main, R.id.tv_mycredits));
+		backend.user("13800000002").put("userPoint", 860).put("isVerify", 6003).put("userName", "李晓明");
+		tap(main, R.id.tv_credit_record);
+		controller.pause().stop();
+		next(main).finish();
+		controller.restart().resume();
+		waitUntil(() -> "860".equals(text(main, R.id.tv_mycredits)));
+		tabs.setCurrentTab(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("李晓明", text(main, R.id.tv_name));
+		assertEquals("已认证", text(main, R.id.tv_isverify));
 	}
 }
