@@ -36,6 +36,7 @@ public class Backend implements HttpHandler {
 	private Map<String, String> codes = new HashMap<String, String>();
 	private Map<String, String> texts = new HashMap<String, String>();
 	private Map<String, byte[]> files = new HashMap<String, byte[]>();
+	private Map<String, Map<String, String>> queries = new HashMap<String, Map<String, String>>();
 	private Random random = new Random();
 	private int seq = 1000; // 新记录的id
 
@@ -78,6 +79,11 @@ public class Backend implements HttpHandler {
 		return texts.get(mobile);
 	}
 
+	/** 最近一次请求该路径时，查询串里的参数 */
+	public synchronized Map<String, String> query(String path) {
+		return queries.get(path);
+	}
+
 	/** 该号码的用户记录（内存中的原件） */
 	public synchronized JSONObject user(String mobile) throws JSONException {
 		return find(users(), "mobile", mobile);
@@ -94,6 +100,7 @@ public class Backend implements HttpHandler {
 		byte[] out;
 		try {
 			Map<String, String> p = params(ex.getRequestURI().getRawQuery());
+			queries.put(path, new HashMap<String, String>(p));
 			p.putAll(params(new String(ex.getRequestBody().readAllBytes(), "UTF-8")));
 			JSONObject pages = db.getJSONObject("pages");
 			if (pages.has(path)) {

@@ -59,6 +59,13 @@ public class AddVerifyCodeActivity extends BaseActivity {
 	private int count = 60;
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown ends at its next check.
+		mThread = null;
+	}
+
+	@Override
 	protected void bindValues() {
 		addTitle("填写校验码", true);
 		btnNext.setText("绑定");
@@ -153,8 +160,8 @@ public class AddVerifyCodeActivity extends BaseActivity {
 		public void run() {
 
 			// Sends count down to 0 once a second. From 60 that is 61 messages, and the last one
-			// restores the button.
-			while (count >= 0) {
+			// restores the button. A newer countdown or closing the screen ends this one.
+			while (count >= 0 && mThread == this) {
 				Message msg = Message.obtain();
 				msg.arg1 = count;
 				mHandler.sendMessage(msg);

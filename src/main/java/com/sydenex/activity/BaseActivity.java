@@ -184,12 +184,10 @@ public abstract class BaseActivity extends FragmentActivity implements
 	}
 
 	/**
-	 * errInfo is always shown first. Code 801 adds a JSON notice, and any other code shows errInfo
-	 * a second time.
+	 * Code 801 shows a JSON notice, and any other code shows errInfo.
 	 */
 	@Override
 	public void onException(String errInfo, int exceptionCode, int requestCode) {
-		showShortToast(errInfo);
 		if (exceptionCode == 801) {
 			showShortToast("json异常");
 		} else {

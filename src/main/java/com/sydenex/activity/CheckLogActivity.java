@@ -109,6 +109,7 @@ public class CheckLogActivity extends BaseActivity {
 				line.setVisibility(View.GONE);
 			} else {
 				rl2.setVisibility(View.VISIBLE);
+				line.setVisibility(View.VISIBLE);
 			}
 		}
 

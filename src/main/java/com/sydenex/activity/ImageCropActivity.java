@@ -62,6 +62,7 @@ public class ImageCropActivity extends BaseActivity{
 		// When the image cannot be decoded, the default user face is cropped instead.
 		if(bp==null){
 			bp = BitmapFactory.decodeResource(getResources(),R.drawable.default_userface);
+			screenWidth = bp.getWidth();
 		}
 
 		// The crop square can be no taller than the bitmap itself.
@@ -88,7 +89,7 @@ public class ImageCropActivity extends BaseActivity{
 	 * past the edges. For example, a 1080x900 bitmap with side 720 at x=500, y=100 gives widthMin
 	 * 580, heightMin 720, and a side of 580.
 	 */
-	private void cropBitmap(){
+	private void cropBitmap(CropView cropView, Bitmap bp){
 		cropView.getCropXY();
 		int x=cropView.positionX;
 		int y=cropView.positionY;
@@ -116,7 +117,7 @@ public class ImageCropActivity extends BaseActivity{
 		// this path back under "bitmap".
 		String postfilename = pathString + System.currentTimeMillis();
 		BitmapUtil.savePhotoToSDCard(resizeBitmap, postfilename);
-		bp=null;
+		this.bp=null;
 		Intent intent=new Intent();
 		intent.putExtra("bitmap", postfilename);
 		setResult(RESULT_OK,intent);
@@ -153,10 +154,13 @@ public class ImageCropActivity extends BaseActivity{
 	public void saveBitmap(View v){
 		// The crop and file write run off the UI thread. The button is disabled so a second tap
 		// cannot start another crop.
+		// The worker keeps its own references, as onDestroy clears the fields.
+		final CropView view = cropView;
+		final Bitmap bitmap = bp;
 		new Thread(){
 			@Override
 			public void run() {
-				cropBitmap();
+				cropBitmap(view, bitmap);
 			}
 		}.start();
 		v.setClickable(false);
@@ -208,13 +212,15 @@ public class ImageCropActivity extends BaseActivity{
 						(inHeight / dstHeight));
 
 				Bitmap roughBitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 
 				if (roughBitmap == null) {
 					resizedBitmap=null;
 				} else {
 					int nwidth = roughBitmap.getWidth();
 					int nheight = roughBitmap.getHeight();
-					float teScale = (float)dstHeight/(float)roughBitmap.getHeight();
+					// The stored height becomes the width after rotation, so it is scaled to dstWidth.
+					float teScale = (float)dstWidth/(float)roughBitmap.getHeight();
 		            Matrix matrix = new Matrix();
 		            scale=teScale;
 		            // Scaling and rotation are applied together in a single createBitmap pass.
@@ -256,6 +262,7 @@ public class ImageCropActivity extends BaseActivity{
 						(inHeight / dstHeight));
 
 				Bitmap roughBitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 
 				if (roughBitmap == null) {
 					resizedBitmap=null;
@@ -269,8 +276,13 @@ public class ImageCropActivity extends BaseActivity{
 					float[] values = new float[9];
 					m.getValues(values);
 
-					// The result is exactly dstWidth x dstHeight, with filtering.
+					// The result is exactly dstWidth x dstHeight, with filtering, turned upright when
+					// stored upside down.
 					resizedBitmap = Bitmap.createScaledBitmap(roughBitmap,dstWidth, dstHeight, true);
+					if (degree == 180) {
+						m.setRotate(180);
+						resizedBitmap = Bitmap.createBitmap(resizedBitmap, 0, 0, dstWidth, dstHeight, m, false);
+					}
 				}
 			}
 		} catch (IOException e) {

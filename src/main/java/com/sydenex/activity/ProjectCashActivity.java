@@ -14,6 +14,8 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
+import java.math.BigDecimal;
+
 @ContentView(R.layout.activity_project_cash)
 public class ProjectCashActivity extends BaseActivity{
 
@@ -29,23 +31,27 @@ public class ProjectCashActivity extends BaseActivity{
 	@OnClick(2131296325)
 	private void getMoney(View v){
 		// The amount must not exceed the stored balance and must be non-zero. Both values are
-		// parsed as floats.
-		if(Float.valueOf(etMoney.getText().toString())>Float.valueOf(mUserInfo.getUserBalance())){
-			showShortToast("余额不足");
-		} else if(Float.valueOf(etMoney.getText().toString())==0){
-			showShortToast("提现金额不能为0");
-		} else {
-			// "withdraw" is the request type.
-			mService.getCash(etMoney.getText().toString(), "withdraw", "");
+		// parsed as floats; an empty or non-numeric amount is refused.
+		try {
+			if(Float.valueOf(etMoney.getText().toString())>Float.valueOf(mUserInfo.getUserBalance())){
+				showShortToast("余额不足");
+			} else if(Float.valueOf(etMoney.getText().toString())==0){
+				showShortToast("提现金额不能为0");
+			} else {
+				// "withdraw" is the request type.
+				mService.getCash(etMoney.getText().toString(), "withdraw", "");
+			}
+		} catch (NumberFormatException e) {
+			showShortToast("请输入正确的金额");
 		}
 	}
 	
 	@Override
 	public void onSuccess(Object obj, int requestCode) {
 		super.onSuccess(obj, requestCode);
-		// The local balance is reduced by the amount and stored as a string. For example, "100.0"
-		// minus "30" becomes "70.0".
-		mUserInfo.setUserBalance(Float.valueOf(mUserInfo.getUserBalance())-Float.valueOf(etMoney.getText().toString())+"");
+		// The local balance is reduced by the amount in decimal and stored as a string. For example,
+		// "100.0" minus "30" becomes "70.0".
+		mUserInfo.setUserBalance(new BigDecimal(mUserInfo.getUserBalance()).subtract(new BigDecimal(etMoney.getText().toString())).toString());
 		Intent intent=new Intent(this, TransferSuccessActivity.class);
 		intent.putExtra("money", etMoney.getText().toString());
 		goActivity(intent);

@@ -53,6 +53,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeMessages(GO_LOGIN_ACTIVITY);
+        handler.removeMessages(GO_MAIN_ACTIVITY);
     }
 
     private void getScreenSize() {

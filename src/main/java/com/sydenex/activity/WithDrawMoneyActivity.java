@@ -15,6 +15,8 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
+import java.math.BigDecimal;
+
 @ContentView(R.layout.activity_withdraw_money)
 public class WithDrawMoneyActivity extends BaseActivity {
 
@@ -64,22 +66,26 @@ public class WithDrawMoneyActivity extends BaseActivity {
     }
     @OnClick(R.id.tv_take_count)
     private void withDraw(View v) {
-        // Float.valueOf throws NumberFormatException on empty or non-numeric input.
-        if (Float.valueOf(etMoney.getText().toString()) > Float
-                .valueOf(mUserInfo.getUserBalance())) {
-            showShortToast("余额不足");
-        } else {
-            mService.getCash(etMoney.getText().toString(), "",
-                    mBankCard.getCardNo());
+        // Float.valueOf throws NumberFormatException on empty or non-numeric input, which is refused.
+        try {
+            if (Float.valueOf(etMoney.getText().toString()) > Float
+                    .valueOf(mUserInfo.getUserBalance())) {
+                showShortToast("余额不足");
+            } else {
+                mService.getCash(etMoney.getText().toString(), "",
+                        mBankCard.getCardNo());
+            }
+        } catch (NumberFormatException e) {
+            showShortToast("请输入正确的金额");
         }
     }
 
     @Override
     public void onSuccess(Object obj, int requestCode) {
         super.onSuccess(obj, requestCode);
-        // The local balance is reduced by the amount still in the field. For example, "100.0"
-        // minus "30" gives "70.0".
-        mUserInfo.setUserBalance("" + (Float.valueOf(mUserInfo.getUserBalance()) - Float.valueOf(etMoney.getText().toString())));
+        // The local balance is reduced by the amount still in the field, in decimal. For example,
+        // "100.0" minus "30" gives "70.0".
+        mUserInfo.setUserBalance(new BigDecimal(mUserInfo.getUserBalance()).subtract(new BigDecimal(etMoney.getText().toString())).toString());
         Intent intent = new Intent(this, TransferSuccessActivity.class);
         intent.putExtra("money", etMoney.getText().toString());
         goActivity(intent);

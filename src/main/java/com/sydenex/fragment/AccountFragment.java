@@ -70,7 +70,11 @@ public class AccountFragment extends BaseFragment {
 	@OnClick(R.id.rl_certification)
 	private void goCertification(View view){
         // 6001 and 6003 are the codes onResume labels as in review and verified. Every other code,
-        // including ones not in that switch, opens the certification form.
+        // including ones not in that switch, opens the certification form. Without a user nothing
+        // opens.
+        if(mUserInfo == null){
+        	return;
+        }
         if(mUserInfo.getIsVerify() == 6001){
         	goActivity(OnVertificationActivity.class);
         }else if(mUserInfo.getIsVerify() == 6003){

@@ -88,9 +88,12 @@ public class CheckFragment extends Fragment implements IDingDingCallBack  {
 	private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Server-error fixes are ignored, so the service keeps running until a usable fix
-            // arrives. After one, it is stopped so a single tap sends at most one request.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            // Server, network and criteria errors are ignored, so the service keeps running until
+            // a usable fix arrives. After one, it is stopped so a single tap sends at most one
+            // request.
+            if (null != location && location.getLocType() != BDLocation.TypeServerError
+            		&& location.getLocType() != BDLocation.TypeNetWorkException
+            		&& location.getLocType() != BDLocation.TypeCriteriaException) {
 
             	Log.e("===定位结果====", location.getLongitude() + "===" +location.getLatitude());
             	locationService.stop();
@@ -196,7 +199,7 @@ public class CheckFragment extends Fragment implements IDingDingCallBack  {
 			public void onClick(View v) {
 				// Bounds keep position within 0 .. size-1.
 				if(position > 0){
-					tvProject.setText(mUserInfo.getProjects().get(--position).getGroupName());
+					tvProject.setText(mUserInfo.getProjects().get(--position).getProjectName());
 				}
 			}
 		});
@@ -207,7 +210,7 @@ public class CheckFragment extends Fragment implements IDingDingCallBack  {
 			@Override
 			public void onClick(View v) {
 				if(position < mUserInfo.getProjects().size() - 1){
-					tvProject.setText(mUserInfo.getProjects().get(++position).getGroupName());
+					tvProject.setText(mUserInfo.getProjects().get(++position).getProjectName());
 				}
 				
 			}
@@ -362,14 +365,14 @@ public class CheckFragment extends Fragment implements IDingDingCallBack  {
 	@OnClick(R.id.iv_left)
 	private void getPreProject(View view){
 		if(position > 0){
-			tvProject.setText(mUserInfo.getProjects().get(--position).getGroupName());
+			tvProject.setText(mUserInfo.getProjects().get(--position).getProjectName());
 		}
 	}
 	
 	@OnClick(R.id.iv_right)
 	private void getNextProject(View view){
 		if(position < mUserInfo.getProjects().size() - 1){
-			tvProject.setText(mUserInfo.getProjects().get(++position).getGroupName());
+			tvProject.setText(mUserInfo.getProjects().get(++position).getProjectName());
 		}
 	}
 
@@ -387,6 +390,13 @@ public class CheckFragment extends Fragment implements IDingDingCallBack  {
 		super.onStart();
 	}
 	
+	@Override
+	public void onDestroy() {
+		// Ends the working-time counter with the fragment.
+		isCount = false;
+		super.onDestroy();
+	}
+
 	@Override
 	public void onStop() {
 		locationService.unregisterListener(mListener);
@@ -444,7 +454,7 @@ public class CheckFragment extends Fragment implements IDingDingCallBack  {
 
 	@Override
 	public void onFailure(HttpException error, String msg, int requestCode) {
-		
+		onException("打卡失败", 0, requestCode);
 	}
 
 	@Override
@@ -452,9 +462,15 @@ public class CheckFragment extends Fragment implements IDingDingCallBack  {
 		
 	}
 
+	/**
+	 * A refused or failed clock-in takes back the dial's start; the button still reads "上班打卡".
+	 */
 	@Override
 	public void onException(String errInfo, int exceptionCode, int requestCode) {
-		
+		Toast.makeText(getActivity(), errInfo, Toast.LENGTH_SHORT).show();
+		if(btnCheck.getText().toString().equals("上班打卡")){
+			mProgressBar.setProgress(0);
+		}
 	}
 	
 	/**

@@ -87,7 +87,7 @@ public class DDService {
 			Map<String, String> paraMap = new HashMap<String, String>();
 			paraMap.put("phonenum", mobile);
 			paraMap.put("password", password);
-			HttpUtil.sendGet("http://api.attendance.example/mobile/user/login", paraMap,
+			HttpUtil.sendPost("http://api.attendance.example/mobile/user/login", paraMap,
 					new RequestCallBack<String>() {
 
 						@Override
@@ -117,7 +117,8 @@ public class DDService {
 											300);
 									break;
 								default:
-
+									mCallBack.onException(new JSONObject(
+											responseInfo.result).getString("msg"), 0, 0);
 									break;
 								}
 							} catch (JSONException e) {
@@ -135,6 +136,7 @@ public class DDService {
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
 							ShareDataUtils.clearLoginInfo(context);// 无论是登录失败还是超时，清除登录数据
+							mCallBack.onFailure(error, msg, 300);
 						}
 					});
 		} else {
@@ -187,8 +189,11 @@ public class DDService {
 
 						@Override
 						public void onFailure(HttpException error, String msg) {
+							mCallBack.onFailure(error, msg, 300);
 						}
 					});
+		} else {
+			mCallBack.onNetError();
 		}
 	}
 
@@ -245,6 +250,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 310);
 						}
 					});
 		} else {
@@ -308,6 +314,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 310);
 						}
 					});
 		} else {
@@ -356,6 +363,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 309);
 						}
 					});
 		} else {
@@ -414,6 +422,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 301);
 						}
 					});
 		} else {
@@ -466,6 +475,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===兑换===", msg);
+							mCallBack.onFailure(error, msg, 310);
 						}
 					});
 		} else {
@@ -517,6 +527,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 308);
 						}
 					});
 		} else {
@@ -565,6 +576,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===忘记密码失败===", msg);
+							mCallBack.onFailure(error, msg, 303);
 						}
 					});
 		} else {
@@ -612,6 +624,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===忘记密码失败===", msg);
+							mCallBack.onFailure(error, msg, 303);
 						}
 					});
 		} else {
@@ -673,6 +686,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 310);
 						}
 					});
 		} else {
@@ -736,6 +750,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 310);
 						}
 					});
 		} else {
@@ -794,6 +809,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===注册失败===", msg);
+							mCallBack.onFailure(error, msg, 302);
 						}
 					});
 		} else {
@@ -847,6 +863,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===注册失败===", msg);
+							mCallBack.onFailure(error, msg, 302);
 						}
 					});
 		} else {
@@ -901,6 +918,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===绑定失败===", msg);
+							mCallBack.onFailure(error, msg, 312);
 						}
 					});
 		} else {
@@ -962,6 +980,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===忘记密码失败===", msg);
+							mCallBack.onFailure(error, msg, 0);
 						}
 					});
 		} else {
@@ -1020,6 +1039,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===提交认证消息失败失败===", msg);
+							mCallBack.onFailure(error, msg, 307);
 						}
 					});
 		} else {
@@ -1072,6 +1092,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===提交认证消息失败失败===", msg);
+							mCallBack.onFailure(error, msg, 313);
 						}
 					});
 		} else {
@@ -1122,6 +1143,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===提交认证消息失败失败===", msg);
+							mCallBack.onFailure(error, msg, 307);
 						}
 					});
 		} else {
@@ -1176,6 +1198,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 309);
 						}
 					});
 		} else {
@@ -1226,6 +1249,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 309);
 						}
 					});
 		} else {
@@ -1247,7 +1271,7 @@ public class DDService {
 			Map<String, String> paraMap = new HashMap<String, String>();
 			paraMap.put("userName", userName);
 			paraMap.put("cardNum", cardNum);
-			HttpUtil.sendGet("http://api.attendance.example/mobile/wallet/bankcard/validate", paraMap,
+			HttpUtil.sendPost("http://api.attendance.example/mobile/wallet/bankcard/validate", paraMap,
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1277,6 +1301,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 309);
 						}
 					});
 		} else {
@@ -1302,7 +1327,7 @@ public class DDService {
 			paraMap.put("cardNum", mBankCard.getBankCardNum());
 			paraMap.put("cardType", mBankCard.getCardType());
 			paraMap.put("phonenum", mBankCard.mobile);
-			HttpUtil.sendGet("http://api.attendance.example/mobile/wallet/bankcard/save/" + userID,
+			HttpUtil.sendPost("http://api.attendance.example/mobile/wallet/bankcard/save/" + userID,
 					paraMap, new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1332,6 +1357,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 311);
 						}
 					});
 		} else {
@@ -1360,7 +1386,7 @@ public class DDService {
 			if (!StringUtil.isStringEmpty(cardNum)) {
 				paraMap.put("cardNum", cardNum);
 			}
-			HttpUtil.sendGet("http://api.attendance.example/mobile/wallet/payment/save/" + userID, paraMap,
+			HttpUtil.sendPost("http://api.attendance.example/mobile/wallet/payment/save/" + userID, paraMap,
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1390,6 +1416,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 311);
 						}
 					});
 		} else {
@@ -1458,6 +1485,7 @@ public class DDService {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							Log.e("===登陆失败===", msg);
+							mCallBack.onFailure(error, msg, 311);
 						}
 					});
 		} else {

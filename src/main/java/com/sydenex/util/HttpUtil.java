@@ -5,6 +5,8 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -62,8 +64,8 @@ public class HttpUtil {
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,url, params, callBack);
 	}
 	/**
-	 * Builds "?k=v&" for each entry in map iteration order. For example, {a=1, b=2} gives
-	 * "?a=1&b=2&", which becomes "?a=1&b=2".
+	 * Builds "?k=v&" for each entry in map iteration order, keys and values URL-encoded as UTF-8.
+	 * For example, {a=1, b=2} gives "?a=1&b=2&", which becomes "?a=1&b=2".
 	 */
 	public static void sendGet(String url, Map paraMap, RequestCallBack callBack) {
 		String params = "";
@@ -74,7 +76,12 @@ public class HttpUtil {
 			Iterator iter = paraMap.entrySet().iterator();
 			while (iter.hasNext()) {
 				Map.Entry<String, String> entry = (Map.Entry) iter.next();
-				params += entry.getKey() + "=" + entry.getValue() + "&";
+				try {
+					params += URLEncoder.encode(entry.getKey(), "UTF-8") + "="
+							+ URLEncoder.encode(entry.getValue(), "UTF-8") + "&";
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		// Drops the trailing "&". An empty non-null map leaves only "?", so the URL ends up

@@ -180,12 +180,17 @@ public class CropView extends View{
 				tempBackY = 0;
 				backCenterY = backCenterY + Y - touchy;
 
-				// Only the horizontal position is clamped; with view 1080 and bitmap 1200 the
-				// centre stays within 480..600.
+				// Horizontally the bitmap keeps covering the view; with view 1080 and bitmap 1200 the
+				// centre stays within 480..600. Vertically it keeps covering the crop frame.
 				if (backCenterX + bitmapWidth / 2 < scnWidth) {
 					backCenterX = scnWidth - bitmapWidth / 2;
 				} else if (backCenterX - bitmapWidth / 2 > 0) {
 					backCenterX = bitmapWidth / 2;
+				}
+				if (backCenterY - bitmapHeight / 2 > cropCenterY - cropHeight / 2) {
+					backCenterY = cropCenterY - cropHeight / 2 + bitmapHeight / 2;
+				} else if (backCenterY + bitmapHeight / 2 < cropCenterY + cropHeight / 2) {
+					backCenterY = cropCenterY + cropHeight / 2 - bitmapHeight / 2;
 				}
 			}
 			invalidate();

@@ -1,6 +1,7 @@
 package com.sydenex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,9 @@ public class BankCardTest extends AppCase {
 		JSONArray cards = backend.user("13800000001").getJSONArray("cards");
 		assertEquals("6227001234567890121", cards.getJSONObject(1).getString("cardNo"));
 		assertEquals("中国建设银行", cards.getJSONObject(1).getString("bankName"));
+		assertFalse(backend.query("/mobile/wallet/bankcard/validate").containsKey("cardNum"));
+		assertFalse(backend.query("/mobile/wallet/bankcard/validate").containsKey("userName"));
+		assertFalse(backend.query("/mobile/wallet/bankcard/save/1").containsKey("cardNum"));
 	}
 
 	@Test

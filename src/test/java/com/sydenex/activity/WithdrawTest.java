@@ -1,6 +1,7 @@
 package com.sydenex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -36,6 +37,8 @@ public class WithdrawTest extends AppCase {
 		Activity withdraw = next(list);
 		assertEquals(WithDrawMoneyActivity.class, withdraw.getClass());
 		assertEquals("可提现血汗钱：7000.00元", text(withdraw, R.id.tv_money));
+		tap(withdraw, R.id.tv_take_count);
+		toast("请输入正确的金额");
 		type(withdraw, R.id.et_money, "7000.01");
 		tap(withdraw, R.id.tv_take_count);
 		toast("余额不足");
@@ -43,6 +46,7 @@ public class WithdrawTest extends AppCase {
 		tap(withdraw, R.id.tv_take_count);
 		assertEquals("转出金额：100元", text(next(withdraw), R.id.tv_money));
 		assertEquals("6900.00", backend.info("13800000001").getString("userBalance"));
+		assertFalse(backend.query("/mobile/wallet/payment/save/1").containsKey("cardNum"));
 	}
 
 	@Test
@@ -51,6 +55,8 @@ public class WithdrawTest extends AppCase {
 		tap(way, R.id.rl_choose_xmb_way);
 		Activity cash = next(way);
 		assertEquals("可转出血汗钱：7000.00元", text(cash, R.id.tv_money));
+		tap(cash, R.id.btn_transfer);
+		toast("请输入正确的金额");
 		type(cash, R.id.et_money, "0");
 		tap(cash, R.id.btn_transfer);
 		toast("提现金额不能为0");

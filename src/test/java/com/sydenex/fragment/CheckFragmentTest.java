@@ -18,10 +18,14 @@ import com.sydenex.activity.MainActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CheckFragmentTest extends AppCase {
 
@@ -90,9 +94,53 @@ public class CheckFragmentTest extends AppCase {
 		assertEquals("上班打卡", text(main, R.id.btn_check));
 		assertEquals(2, backend.user(ME).getJSONArray("attends").length());
 		tap(main, R.id.iv_right);
-		assertEquals("木工班", text(main, R.id.tv_project_name));
+		assertEquals("城南地铁站", text(main, R.id.tv_project_name));
 		press(main, "下班打卡");
 		assertEquals(2, backend.user(ME).getJSONArray("attends").getJSONObject(2).getInt("projectId"));
+	}
+
+	@Test
+	public void refusedClockInLeavesTheDialEmpty() throws Exception {
+		login(ME);
+		Activity main = open(MainActivity.class);
+		backend.user(ME).put("token", "signed in elsewhere");
+		stand(116.4005, 39.9003);
+		tap(main, R.id.btn_check);
+		toast("该账号已经被其他设备登录，请重新登录");
+		assertEquals("上班打卡", text(main, R.id.btn_check));
+		assertEquals(0, shadowOf(draw(main.findViewById(R.id.progress))).getArcPaintHistoryCount());
+	}
+
+	/** The threads now running the working-time counter. */
+	private Set<Thread> counters() {
+		Set<Thread> counters = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement frame : t.getStackTrace()) {
+				if (frame.getClassName().equals(CheckFragment.MyThread.class.getName())) {
+					counters.add(t);
+				}
+			}
+		}
+		return counters;
+	}
+
+	@Test
+	public void openShiftCounterEndsWithTheScreen() throws Exception {
+		Set<Thread> before = counters();
+		seed(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 00:00:00");
+		login(ME);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		final Set<Thread> mine = new HashSet<Thread>();
+		waitUntil(() -> {
+			mine.addAll(counters());
+			mine.removeAll(before);
+			return !mine.isEmpty();
+		});
+		assertEquals(1, mine.size());
+		main.pause().stop().destroy();
+		Thread t = mine.iterator().next();
+		t.join(3000);
+		assertFalse(t.isAlive());
 	}
 
 	@Test

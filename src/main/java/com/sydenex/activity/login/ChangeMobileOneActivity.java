@@ -46,9 +46,11 @@ public class ChangeMobileOneActivity extends BaseActivity{
 	
 	@Override
 	public void onException(String msgString, int exceptionCode, int requestCode) {
-		// Only code 802 gets a message here; other failures show nothing from this method.
+		// Code 802 gets its own message; other failures take the base handling.
 		if(exceptionCode == 802){
 			showShortToast("该手机号码已绑定用户，请更换其他号码");
+		}else{
+			super.onException(msgString, exceptionCode, requestCode);
 		}
 	}
 	

@@ -83,6 +83,13 @@ public class ChangeMobileTwoActivity extends BaseActivity{
 	
 	 private volatile Thread mThread;
 	 private int count = 60;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown ends at its next check.
+		mThread = null;
+	}
 	 
 	 @OnClick(R.id.btn_get_valicode1)
 	    private void getVerifyCode(View view){
@@ -120,8 +127,8 @@ public class ChangeMobileTwoActivity extends BaseActivity{
       @Override
       public void run() {
     	// Counts 60 down to 0 inclusive: 61 messages, one per second, and the last one (0)
-    	// re-enables the button.
-    	while (count >= 0) {
+    	// re-enables the button. A newer countdown or closing the screen ends this one.
+    	while (count >= 0 && mThread == this) {
     	  Message msg = Message.obtain();
     	  msg.arg1 = count;
     	  mHandler.sendMessage(msg);

@@ -65,6 +65,14 @@ public class ChangePwdFirstActivity extends BaseActivity{
 	
 	 private volatile Thread mThread;
 	 private int count = 60;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown ends at its next check.
+		mThread = null;
+	}
+
 	 @OnClick(R.id.btn_get_valicode1)
 	    private void getVerifyCode(View view){
 	    	mService.getRegisterValicode(mUserInfo.getLoginInfo().getMobile(), "changepwd");
@@ -97,8 +105,8 @@ public class ChangePwdFirstActivity extends BaseActivity{
       @Override
       public void run() {
     	// From 60 down to 0 inclusive, sleeping one second after each message, so the button
-    	// unlocks after about a minute.
-    	while (count >= 0) {
+    	// unlocks after about a minute. A newer countdown or closing the screen ends this one.
+    	while (count >= 0 && mThread == this) {
     	  Message msg = Message.obtain();
     	  msg.arg1 = count;
     	  mHandler.sendMessage(msg);

@@ -84,6 +84,14 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
 	
 	private volatile Thread mThread;
 	private int count = 60;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown ends at its next check.
+		mThread = null;
+	}
+
 	@OnClick(R.id.btn_get_valicode1)
     private void getVerifyCode(View view){
     	mService.getRegisterValicode(mobile, "forgetpwd");
@@ -117,8 +125,9 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
     
       @Override
       public void run() {
-    	// Runs from 60 down to 0 inclusive, one message per second, 61 in all.
-    	while (count >= 0) {
+    	// Runs from 60 down to 0 inclusive, one message per second, 61 in all, unless a newer
+    	// countdown or closing the screen ends it.
+    	while (count >= 0 && mThread == this) {
     	  Message msg = Message.obtain();
     	  msg.arg1 = count;
     	  mHandler.sendMessage(msg);

@@ -68,6 +68,14 @@ public class RegisterSecondActivity extends BaseActivity {
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown ends at its next check.
+		mThread = null;
+	}
+
 	@Override
 	public void onException(String error, int type, int requestCode) {
 		// Only error type 803 gets a message; any other failure on this screen shows nothing.
@@ -78,12 +86,13 @@ public class RegisterSecondActivity extends BaseActivity {
  
 	/**
 	 * Counts from the current value of count down to 0, one message per second. With count at 60
-	 * that is 61 messages, 60 through 0, over about a minute.
+	 * that is 61 messages, 60 through 0, over about a minute. A newer countdown or closing the
+	 * screen ends this one.
 	 */
 	class CountThread extends Thread {
 		@Override
 		public void run() {
-			while (count >= 0) {
+			while (count >= 0 && mThread == this) {
 				Message msg = Message.obtain();
 				// The value is copied into arg1 when the message is sent, so the handler shows the
 				// number from the moment of sending.

@@ -1,6 +1,7 @@
 package com.sydenex.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ public class LoginTest extends AppCase {
 		tap(login, R.id.btn_login);
 		assertEquals(MainActivity.class, next(login).getClass());
 		assertEquals("13800000003", app.getUserInfo().getLoginInfo().getMobile());
+		assertFalse(backend.query("/mobile/user/login").containsKey("password"));
 	}
 
 	@Test
