@@ -32,7 +32,6 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 public class UserInfoActivityTest extends AppCase {
 
@@ -58,16 +57,9 @@ public class UserInfoActivityTest extends AppCase {
 
 		Intent cropIntent = nextForResult(info);
 		assertEquals(out.getPath(), cropIntent.getStringExtra("bitmapPath"));
-		final Activity crop = open(ImageCropActivity.class, cropIntent);
-		tap(crop, 0x7f09002f);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return crop.isFinishing();
-			}
-		});
-		ShadowActivity shadowCrop = shadowOf(crop);
-		assertEquals(Activity.RESULT_OK, shadowCrop.getResultCode());
-		shadowOf(info).receiveResult(cropIntent, Activity.RESULT_OK, shadowCrop.getResultIntent());
+		Activity crop = open(ImageCropActivity.class, cropIntent);
+		save(crop);
+		shadowOf(info).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return backend.user("13800000001").optString("userHeader").startsWith("/upload/header/1-");
