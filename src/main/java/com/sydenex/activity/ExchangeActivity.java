@@ -44,7 +44,7 @@ public class ExchangeActivity extends BaseActivity {
 	/**
 	 * 去兑换
 	 */
-	@OnClick(2131296309)
+	@OnClick(R.id.btn_exchange)
 	private void exchange(View v) {
 		if (mUserInfo.getUserPoint() < money * 10) {
 			showShortToast("积分余额不足");

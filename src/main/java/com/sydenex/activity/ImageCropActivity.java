@@ -150,7 +150,7 @@ public class ImageCropActivity extends BaseActivity{
 		return degree;
 	}
 
-	@OnClick(2131296303)
+	@OnClick(R.id.rl_right)
 	public void saveBitmap(View v){
 		// The crop and file write run off the UI thread. The button is disabled so a second tap
 		// cannot start another crop.
@@ -292,7 +292,7 @@ public class ImageCropActivity extends BaseActivity{
 		return resizedBitmap;
 	}
 	
-	@OnClick(2131296301)
+	@OnClick(R.id.rl_left)
 	public void back(View v){
 		finish();
 	}

@@ -28,12 +28,12 @@ public class NickNameActivity extends BaseActivity{
 	/**
 	 * This overload calls the no-argument Activity.finish, closing the screen without saving.
 	 */
-	@OnClick(2131296271)
+	@OnClick(R.id.tv_back)
 	private void finish(View v){
 		finish();
 	}
 	
-	@OnClick(2131296321)
+	@OnClick(R.id.tv_save)
 	private void save(View v){
 		if(StringUtil.isStringEmpty(etName.getText().toString())){
 			showShortToast("昵称不能为空");

@@ -28,7 +28,7 @@ public class ProjectCashActivity extends BaseActivity{
 		tvMoney.setText(getDisplayTime());
 	}
 	
-	@OnClick(2131296325)
+	@OnClick(R.id.btn_transfer)
 	private void getMoney(View v){
 		// The amount must not exceed the stored balance and must be non-zero. Both values are
 		// parsed as floats; an empty or non-numeric amount is refused.

@@ -86,7 +86,7 @@ public class UserInfoActivityTest extends AppCase {
 
 	/** Taps save and reads the crop that the screen hands back. */
 	private Bitmap save(final Activity crop) throws Exception {
-		tap(crop, 0x7f09002f);
+		tap(crop, R.id.rl_right);
 		waitUntil(() -> crop.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
 		return BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("bitmap"));
@@ -127,7 +127,7 @@ public class UserInfoActivityTest extends AppCase {
 		Intent request = nextForResult(info);
 		final Activity nick = open(NickNameActivity.class, request);
 		type(nick, R.id.et_name, "老王");
-		tap(nick, 0x7f090041);
+		tap(nick, R.id.tv_save);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return nick.isFinishing();

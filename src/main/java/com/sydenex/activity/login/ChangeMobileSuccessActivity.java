@@ -19,7 +19,7 @@ public class ChangeMobileSuccessActivity extends BaseActivity{
 		addTitle("换绑成功", true);
 	}
 	
-	@OnClick(2131296285)
+	@OnClick(R.id.btn_finish)
     public void back(View view){
     	// Opens the safety screen, then closes this one so back does not return here.
     	goActivity(SafeActivity.class);

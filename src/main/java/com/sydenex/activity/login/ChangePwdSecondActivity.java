@@ -26,7 +26,7 @@ public class ChangePwdSecondActivity extends BaseActivity{
 		addTitle("设置密码", true);
 	}
 	
-	@OnClick(2131296285)
+	@OnClick(R.id.btn_finish)
 	public void goMainActivity(View view){
 		String pwd1 = etPwd1.getText().toString();
 		String pwd2 = etPwd2.getText().toString();

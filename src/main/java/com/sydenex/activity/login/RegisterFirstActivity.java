@@ -27,7 +27,7 @@ public class RegisterFirstActivity extends BaseActivity{
 	/**
 	 * Sends a code with the "register" purpose once the number is non-empty and well formed.
 	 */
-	@OnClick(2131296326)
+	@OnClick(R.id.btn_get_valicode)
 	private void goNext(View view){
 		if(StringUtil.isStringEmpty(etMobile.getText().toString())){
 			showShortToast("手机号码不能为空");
