@@ -69,7 +69,7 @@ public class CertificationActivity extends BaseActivity {
 	 * Directory for captured photos; each capture appends a random UUID file name, so a retake
 	 * gets a new file.
 	 */
-	String pathString = ConstantValues.DINGDING_PATH + '/' + "taobisu/img" + '/';
+	String pathString = ConstantValues.DINGDING_PATH + '/' + ConstantValues.IMAGE_FILE + '/';
 	private String picIDCardFront;
 	private String picIDCardBack;
 	private String picIDCardPerson;

@@ -112,7 +112,7 @@ public class ImageCropActivity extends BaseActivity{
 		
 		Bitmap resizeBitmap=Bitmap.createBitmap(bp, x , y, screenWidth, screenWidth);
 		String rootPath = FileUtils.getRootPath();
-		String pathString = ConstantValues.DINGDING_PATH + "/" + "taobisu/img"+ "/";
+		String pathString = ConstantValues.DINGDING_PATH + "/" + ConstantValues.IMAGE_FILE + "/";
 		// The file name is the current time in milliseconds with no extension. The caller gets
 		// this path back under "bitmap".
 		String postfilename = pathString + System.currentTimeMillis();

@@ -175,8 +175,8 @@ public class UserInfoActivity extends BaseActivity {
         FileUtils.getRootPath();
         // The photo path is DINGDING_PATH + "/taobisu/img/" + a random UUID + ".jpg", so each shot
         // gets its own file name.
-        String imagePath = new StringBuilder(String.valueOf(ConstantValues.DINGDING_PATH)).append("/").append("taobisu/img").append("/").toString();
-        postfilename = new StringBuilder(imagePath).append(UUID.randomUUID()).append(".jpg").toString();
+        String imagePath = ConstantValues.DINGDING_PATH + "/" + ConstantValues.IMAGE_FILE + "/";
+        postfilename = imagePath + UUID.randomUUID() + ".jpg";
         MobileUtil.goCamera(mContext, PIC_CAMERA, postfilename);
         windowSex.dismiss();
     }

@@ -118,8 +118,7 @@ public class RegisterSecondActivity extends BaseActivity {
 			if (count > 0){
 				btnGetVerifyCode.setClickable(false);
 				btnGetVerifyCode.setEnabled(false);
-				btnGetVerifyCode.setText(new StringBuilder(String.valueOf(count))
-						.append("秒后重发").toString());
+				btnGetVerifyCode.setText(count + "秒后重发");
 			}
 			else{
 				btnGetVerifyCode.setText("重新获取");
