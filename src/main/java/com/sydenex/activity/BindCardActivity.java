@@ -15,7 +15,6 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -67,7 +66,7 @@ public class BindCardActivity extends BaseActivity {
 					intent.setClass(BindCardActivity.this,
 							BankCardDetailActivity.class);
 				}
-				intent.putExtra("data", (Serializable) bankCards.get(position));
+				intent.putExtra("data", bankCards.get(position));
 				goActivity(intent);
 			}
 		});

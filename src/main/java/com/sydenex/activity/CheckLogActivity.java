@@ -93,10 +93,10 @@ public class CheckLogActivity extends BaseActivity {
 			holder.getView(R.id.rl1);
 			View rl2 = holder.getView(R.id.rl2);
 			View line = holder.getView(R.id.line);
-			TextView tvStartTime = (TextView) holder.getView(R.id.tv_start_time);
-			TextView tvEndTime = (TextView) holder.getView(R.id.tv_end_time);
-			TextView tvStartProject = (TextView) holder.getView(R.id.tv_start_project);
-			TextView tvEndProject = (TextView) holder.getView(R.id.tv_project_off);
+			TextView tvStartTime = holder.getView(R.id.tv_start_time);
+			TextView tvEndTime = holder.getView(R.id.tv_end_time);
+			TextView tvStartProject = holder.getView(R.id.tv_start_project);
+			TextView tvEndProject = holder.getView(R.id.tv_project_off);
 
 			tvStartTime.setText(item.startTime);
 			tvEndTime.setText(item.endTime);

@@ -195,8 +195,8 @@ public class ImageCropActivity extends BaseActivity{
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
 				
 				// The shorter screen side becomes the target width.
-				int maxLen=dm.heightPixels < dm.widthPixels ? dm.heightPixels : dm.widthPixels;
-				screenWidth=(int) (maxLen);
+				int shortSide=dm.heightPixels < dm.widthPixels ? dm.heightPixels : dm.widthPixels;
+				screenWidth=shortSide;
 				
 				int dstWidth = screenWidth;
 				// Keeps the aspect ratio. For example, inWidth 3000, inHeight 4000 and dstWidth

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.sydenex.adapter.MyProjectAdapter;
-import com.sydenex.bean.Project;
 import com.raldero.R;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -26,9 +25,9 @@ public class MyProjectActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Only the project head can open the member list. Taps on other projects do
 				// nothing. The position indexes the same list that is given to the adapter.
-				if(((Project) mUserInfo.getProjects().get(position)).getHeadId().equals(mUserInfo.getLoginInfo().getUserId())){
+				if(mUserInfo.getProjects().get(position).getHeadId().equals(mUserInfo.getLoginInfo().getUserId())){
 					Intent intent=new Intent(MyProjectActivity.this, MemberActivity.class);
-					intent.putExtra("id", ((Project) mUserInfo.getProjects().get(position)).getGroupId());
+					intent.putExtra("id", mUserInfo.getProjects().get(position).getGroupId());
 					goActivity(intent);
 				}
 			}

@@ -65,13 +65,10 @@ public class DDService {
 	 * @return true 可用,false 不可用 ，
 	 */
 	public static boolean isNetworkAvailable(Context ctx) {
-		boolean isNetworkAvailable = false;
 		ConnectivityManager manager = (ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkinfo = manager.getActiveNetworkInfo();
-		isNetworkAvailable = networkinfo == null || !networkinfo.isAvailable() ? false
-				: true;
-		return isNetworkAvailable;
+		return networkinfo != null && networkinfo.isAvailable();
 	}
 
 	/**

@@ -102,10 +102,8 @@ public class TBSBitmapUtil {
 	 * Checks only the memory cache, using the same default config that display uses.
 	 */
 	public boolean isBitmapInMemory(String uri) {
-		boolean exist = false;
-		exist = bitmapUtils.getBitmapFromMemCache("http://www.workapp.example" + uri,
-				mBitmapDisplayConfig) != null ? true : false;
-		return exist;
+		return bitmapUtils.getBitmapFromMemCache("http://www.workapp.example" + uri,
+				mBitmapDisplayConfig) != null;
 	}
 
 
