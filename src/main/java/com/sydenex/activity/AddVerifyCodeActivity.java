@@ -25,7 +25,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 public class AddVerifyCodeActivity extends BaseActivity {
 
 	@ViewInject(R.id.tv_verify_mobile)
-	TextView tvVerifyCode;
+	TextView tvVerifyMobile;
 	@ViewInject(R.id.et_verify_code)
 	EditText etVerifyCode;
 	@ViewInject(R.id.btn_next)
@@ -74,7 +74,7 @@ public class AddVerifyCodeActivity extends BaseActivity {
 				+ mBankCard.mobile.substring(7);
 		// The mask keeps the first three characters and everything from the eighth on. An 11-digit
 		// number becomes 3 digits, ****, then 4 digits. The number needs at least 7 characters.
-		tvVerifyCode.setText("请输入手机号" + mobile + "收到的短信校验码");
+		tvVerifyMobile.setText("请输入手机号" + mobile + "收到的短信校验码");
 		etVerifyCode.addTextChangedListener(new TextWatcher() {
 
 			@Override

@@ -35,7 +35,7 @@ public class CreditLogActivity extends BaseActivity {
 	@Override
 	protected void bindValues() {
 		addTitle("积分记录", true);
-		tvCredit.setText(getDisplayTime());
+		tvCredit.setText(getDisplayCredit());
 		mAdapter = new CreditRecordAdapter(mContext, records, R.layout.item_credit_record);
 		mListView.setAdapter(mAdapter);
 
@@ -67,7 +67,7 @@ public class CreditLogActivity extends BaseActivity {
 	 * The label "我的积分:" is 5 characters, so 0–5 is gray and the rest orange. For 120 points the
 	 * text has length 8 and the orange span is 5–8.
 	 */
-	private Spannable getDisplayTime() {
+	private Spannable getDisplayCredit() {
 		String mycredit = "我的积分:" + mUserInfo.getUserPoint();
 		SpannableString sp = new SpannableString(mycredit);
 		sp.setSpan(new ForegroundColorSpan(Color.parseColor("#9E9E9E")), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

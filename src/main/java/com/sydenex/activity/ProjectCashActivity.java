@@ -25,7 +25,7 @@ public class ProjectCashActivity extends BaseActivity{
 	@Override
 	protected void bindValues() {
 		addTitle("项目部提现", true);
-		tvMoney.setText(getDisplayTime());
+		tvMoney.setText(getDisplayBalance());
 	}
 	
 	@OnClick(R.id.btn_transfer)
@@ -57,7 +57,7 @@ public class ProjectCashActivity extends BaseActivity{
 		goActivity(intent);
 	}
 	
-	private Spannable getDisplayTime(){
+	private Spannable getDisplayBalance(){
 		String before="可转出血汗钱：",end="元";
 		Spannable sp=new SpannableString(before+mUserInfo.getUserBalance()+end);
 		// The colour covers only the balance, from the end of the prefix up to but not including

@@ -51,9 +51,9 @@ public class WithDrawMoneyActivity extends BaseActivity {
                 mBankCard.getCardNo().length() - 4,
                 mBankCard.getCardNo().length()) + "   "
                 + mBankCard.getCardType());
-        tvMoney.setText(getDisplayTime());
+        tvMoney.setText(getDisplayBalance());
     }
-    private Spannable getDisplayTime() {
+    private Spannable getDisplayBalance() {
         String before = "可提现血汗钱：";
         String end = "元";
         Spannable sp = new SpannableString(before + mUserInfo.getUserBalance() + end);

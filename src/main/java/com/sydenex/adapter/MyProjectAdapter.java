@@ -33,17 +33,17 @@ public class MyProjectAdapter extends DDBaseAdapter<Project> {
 		tvProjectName.setText(item.getProjectName());
 		TextView tvGroup = holder.getView(R.id.tv_group_name);
 		tvGroup.setText(item.getGroupName());
-		TextView tvProject= holder.getView(R.id.tv_cap);
+		TextView tvCap= holder.getView(R.id.tv_cap);
 		ImageView ivMore = holder.getView(R.id.iv_more);
 		// userId must be non-null. A null head id falls to the 施工员 branch.
 		if(userId.equals(item.getHeadId())){
-			tvProject.setText("施工组长");
+			tvCap.setText("施工组长");
 			// Only the group leader's row gets the blue label and the "more" arrow.
-			tvProject.setTextColor(Color.parseColor("#2984ea"));
+			tvCap.setTextColor(Color.parseColor("#2984ea"));
 			ivMore.setVisibility(View.VISIBLE);
 		}else{
-			tvProject.setText("施工员");
-			tvProject.setTextColor(Color.BLACK);
+			tvCap.setText("施工员");
+			tvCap.setTextColor(Color.BLACK);
 			// INVISIBLE keeps the arrow's width so rows stay aligned.
 			ivMore.setVisibility(View.INVISIBLE);
 		}

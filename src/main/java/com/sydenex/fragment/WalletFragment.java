@@ -49,7 +49,7 @@ public class WalletFragment extends BaseFragment {
 	}
 
 	@OnClick(R.id.btn_takemoney)
-	private void showDialog(View v) {
+	private void goTakeMoney(View v) {
 		goActivity(SelectWayActivity.class);
 	}
 

@@ -341,9 +341,9 @@ public class DDService {
 								switch (returnCode) {
 								case 100:
 									JSONObject json = new JSONObject(responseInfo.result);
-									ArrayList<Member> returnDate = JSONUtil
+									ArrayList<Member> returnData = JSONUtil
 											.parseGetMembers(json.getJSONArray("users"));
-									mCallBack.onSuccess(returnDate, 309);
+									mCallBack.onSuccess(returnData, 309);
 									break;
 								default:
 									JSONObject mjson2 = new JSONObject(
@@ -660,7 +660,7 @@ public class DDService {
 									int total = (Integer) json.get("total");
 									if (total != 0) {
 										ArrayList<SalaryRecord> returnData = JSONUtil
-												.parseCashLog(json.getJSONArray("rows"));
+												.parseGetSalaryRecord(json.getJSONArray("rows"));
 										HashMap<String, Object> returnMap = new HashMap<String, Object>();
 										returnMap.put("total", json.getInt("total"));
 										returnMap.put("data", returnData);

@@ -88,11 +88,7 @@ public class JSONUtil {
 		}
 		return creditRecords;
 	}
-	/**
-	 * Despite the name, this builds SalaryRecord objects. CashLog objects come from
-	 * parseGetCashRecord.
-	 */
-	public static ArrayList<SalaryRecord> parseCashLog(JSONArray array) throws JSONException {
+	public static ArrayList<SalaryRecord> parseGetSalaryRecord(JSONArray array) throws JSONException {
 		ArrayList<SalaryRecord> creditRecords = new ArrayList<SalaryRecord>();
 		for(int i=0;i<array.length();i++){
 			creditRecords.add(new SalaryRecord(array.getJSONObject(i)));
