@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sydenex.AppManager;
 import com.sydenex.bean.CheckBankCard;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -116,10 +117,10 @@ public class AddVerifyCodeActivity extends BaseActivity {
 		// A 308 reply triggers the bind request. After the 311 reply, the two earlier add-card
 		// screens are closed along with this one, so back navigation skips the finished flow.
 		switch (requestCode) {
-		case 308:// 验证码验证
+		case ConstantValues.REQUEST_COMMIT_VALICODE:// 验证码验证
 			mService.bindCard(mBankCard);
 			break;
-		case 311:// 绑定
+		case ConstantValues.REQUEST_BIND_CARD:// 绑定
 			showShortToast("绑定银行卡成功");
 			AppManager.getAppManager()
 					.finishActivity(AddBankCardInfoActivity.class);

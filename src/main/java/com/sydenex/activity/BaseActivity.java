@@ -21,6 +21,7 @@ import com.sydenex.fragment.TiTleBarFragment;
 import com.sydenex.inte.IDingDingCallBack;
 import com.sydenex.service.DDService;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -188,7 +189,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	 */
 	@Override
 	public void onException(String errInfo, int exceptionCode, int requestCode) {
-		if (exceptionCode == 801) {
+		if (exceptionCode == ConstantValues.EXCEPTION_JSONEXCEPTION) {
 			showShortToast("json异常");
 		} else {
 			showShortToast(errInfo);

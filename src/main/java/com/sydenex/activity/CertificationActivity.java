@@ -246,24 +246,24 @@ public class CertificationActivity extends BaseActivity {
 	public void onSuccess(Object obj, int requestCode) {
 		super.onSuccess(obj, requestCode);
 		switch (requestCode) {
-		case 304:
+		case ConstantValues.REQUEST_UPLOAD_FRONT:
 			urlFront = obj.toString();
 			showShortToast("身份证正面上传成功");
 			break;
-		case 305:
+		case ConstantValues.REQUEST_UPLOAD_BACK:
 			urlBack = obj.toString();
 			showShortToast("身份证背面上传成功");
 			break;
-		case 306:
+		case ConstantValues.REQUEST_UPLOAD_PERSON:
 			urlPerson = obj.toString();
 			showShortToast("上传成功");
 			break;
-		case 307:
+		case ConstantValues.REQUEST_VALIDATE_INFO:
 			// After submission the status becomes 6001 locally and the screen closes.
 			mUserInfo.setIsVerify(6001);
 			finish();
 			break;
-		case 313:
+		case ConstantValues.REQUEST_QUERY_VALIDATE_INFO:
 			// Only verifyReason is read, and a missing key throws on toString. The status is set
 			// to 6002 together with the displayed reason.
 			HashMap<String, Object> map = (HashMap<String, Object>) obj;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.sydenex.activity.BaseActivity;
 import com.sydenex.util.StringUtil;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -47,7 +48,7 @@ public class ChangeMobileOneActivity extends BaseActivity{
 	@Override
 	public void onException(String msgString, int exceptionCode, int requestCode) {
 		// Code 802 gets its own message; other failures take the base handling.
-		if(exceptionCode == 802){
+		if(exceptionCode == ConstantValues.EXCEPTION_USER_EXIST){
 			showShortToast("该手机号码已绑定用户，请更换其他号码");
 		}else{
 			super.onException(msgString, exceptionCode, requestCode);

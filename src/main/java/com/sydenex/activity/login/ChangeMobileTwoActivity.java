@@ -14,6 +14,7 @@ import com.sydenex.activity.BaseActivity;
 import com.sydenex.util.ShareDataUtils;
 import com.sydenex.util.StringUtil;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -66,12 +67,12 @@ public class ChangeMobileTwoActivity extends BaseActivity{
 		super.onSuccess(obj, requestCode);
 		// A success with code 308 leads straight to the update call, so the number is saved only
 		// after the code has been accepted.
-		if(requestCode == 308){
+		if(requestCode == ConstantValues.REQUEST_COMMIT_VALICODE){
 			mService.updateMobile(mobile);
 		}
 		// Code 312 ends the flow: the cached login info and the stored "mobile" value are updated
 		// to the new number.
-		if(requestCode == 312){
+		if(requestCode == ConstantValues.REQUEST_BIND_PHONE){
 			Toast.makeText(mContext, "更换绑定手机成功", Toast.LENGTH_SHORT).show();
 			mUserInfo.getLoginInfo().setMobile(mobile);
 			ShareDataUtils.setSharedStringData(mContext, "mobile", mobile);

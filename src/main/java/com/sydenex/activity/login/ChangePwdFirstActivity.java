@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.sydenex.activity.BaseActivity;
 import com.sydenex.util.StringUtil;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -58,7 +59,7 @@ public class ChangePwdFirstActivity extends BaseActivity{
 	public void onSuccess(Object obj, int requestCode) {
 		super.onSuccess(obj, requestCode);
 		// Only a success with code 308 moves on to setting the new password.
-		if(requestCode == 308){
+		if(requestCode == ConstantValues.REQUEST_COMMIT_VALICODE){
 			goActivity(ChangePwdSecondActivity.class);
 		}
 	}

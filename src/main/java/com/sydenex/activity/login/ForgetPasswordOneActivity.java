@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.sydenex.activity.BaseActivity;
 import com.sydenex.util.StringUtil;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -53,7 +54,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
 	public void onException(String errInfo, int exceptionCode, int requestCode) {
 		// Code 804 means no account is registered with this number; other codes get no message
 		// here.
-		if(exceptionCode == 804){
+		if(exceptionCode == ConstantValues.EXCEPTION_USER_UNEXIST){
 			showShortToast("没有该手机号码注册的用户");
 		}
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.sydenex.activity.BaseActivity;
 import com.sydenex.util.StringUtil;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -62,7 +63,7 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
 		// Only a success with code 308 moves on; other request codes, such as a resend, do nothing
 		// here.
 		switch (requestCode) {
-		case 308:
+		case ConstantValues.REQUEST_COMMIT_VALICODE:
 			Intent intent = new Intent(this, SetPwdActivity.class);
 			intent.putExtra("mobile", mobile);
 			// The flag tells the password screen that it was reached from the forgotten-password
@@ -77,7 +78,7 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
 	@Override
 	public void onException(String errInfo, int exceptionCode, int requestCode) {
 		// Code 803 is shown as a wrong code; other failures are silent in this method.
-		if(exceptionCode == 803){
+		if(exceptionCode == ConstantValues.EXCEPTION_CODE_ERROR){
 			showShortToast("验证码不正确");
 		}
 	}

@@ -9,6 +9,7 @@ import com.sydenex.activity.BaseActivity;
 import com.sydenex.activity.MainActivity;
 import com.sydenex.util.StringUtil;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -74,7 +75,7 @@ public class LoginActivity extends BaseActivity {
 	public void onException(String msg, int exceptionCode, int requestCode) {
 		// Only code 800 gets a message, the wrong name or password one; other failures show
 		// nothing here.
-		if (exceptionCode == 800) {
+		if (exceptionCode == ConstantValues.EXCEPTION_LOGIN_FAIL) {
 			showShortToast("用户名或密码错误");
 		} 
 	}

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.sydenex.activity.BaseActivity;
 import com.sydenex.util.StringUtil;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -41,7 +42,7 @@ public class RegisterFirstActivity extends BaseActivity{
 	@Override
 	public void onException(String msgString, int exceptionCode, int requestCode) {
 		// Code 802 means the number is already registered, so the user is sent to log in instead.
-		if(exceptionCode == 802){
+		if(exceptionCode == ConstantValues.EXCEPTION_USER_EXIST){
 			showShortToast("用户已存在，请登录");
 		}
 	}

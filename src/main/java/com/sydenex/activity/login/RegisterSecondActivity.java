@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.sydenex.activity.BaseActivity;
 import com.sydenex.util.StringUtil;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -56,7 +57,7 @@ public class RegisterSecondActivity extends BaseActivity {
 	@Override
 	public void onSuccess(Object obj, int requestCode) {
 		switch (requestCode) {
-		case 308:
+		case ConstantValues.REQUEST_COMMIT_VALICODE:
 			// isForgetPwd is not put in the intent, so SetPwdActivity reads false and calls
 			// register().
 			Intent intent = new Intent(RegisterSecondActivity.this,SetPwdActivity.class);
@@ -79,7 +80,7 @@ public class RegisterSecondActivity extends BaseActivity {
 	@Override
 	public void onException(String error, int type, int requestCode) {
 		// Only error type 803 gets a message; any other failure on this screen shows nothing.
-		if(type==803){
+		if(type==ConstantValues.EXCEPTION_CODE_ERROR){
 			showShortToast("验证码不正确");
 		}
 	}

@@ -11,6 +11,7 @@ import com.sydenex.activity.BaseActivity;
 import com.sydenex.activity.MainActivity;
 import com.sydenex.util.StringUtil;
 import com.raldero.R;
+import com.sydenex.constant.ConstantValues;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -80,7 +81,7 @@ public class SetPwdActivity extends BaseActivity {
 	  public void onSuccess(Object obj, int requestCode) {
 		  super.onSuccess(obj, requestCode);
 		  switch (requestCode) {
-		case 300:
+		case ConstantValues.REQUEST_LOGIN:
 			goActivity(MainActivity.class);
 			// Closes both earlier registration screens so that back from MainActivity cannot
 			// return to them.
@@ -88,12 +89,12 @@ public class SetPwdActivity extends BaseActivity {
 			AppManager.getAppManager().finishActivity(RegisterFirstActivity.class);
 			this.finish();
 			break;
-		case 302:
+		case ConstantValues.REQUEST_REGISTER:
 			// etPwd1 still holds the password just sent, so login uses the same value.
 			mService.login(mobile, etPwd1.getText().toString());
 			this.finish();
 			break;
-		case 303:
+		case ConstantValues.REQUEST_FORGETPWD:
 			goActivity(LoginActivity.class);
 			this.finish();
 			break;
