@@ -12,6 +12,8 @@ import com.sydenex.util.DecoderUtil;
 import com.sydenex.util.ShareDataUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Backend;
@@ -31,6 +34,8 @@ import stub.server.Backend;
 public abstract class AppCase {
 	protected Backend backend;
 	protected MyApp app;
+	/** The screens this test opened, closed after it so that their countdowns can't post into the next test's windows. */
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void startBackend() throws Exception {
@@ -40,6 +45,9 @@ public abstract class AppCase {
 
 	@After
 	public void stopBackend() {
+		for (ActivityController<?> screen : opened) {
+			screen.pause().stop().destroy();
+		}
 		backend.stop();
 	}
 
@@ -79,7 +87,9 @@ public abstract class AppCase {
 	}
 
 	protected <T extends Activity> T open(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+		opened.add(screen);
+		return screen.get();
 	}
 
 	/** Waits for the screen to start another one and opens that. */
